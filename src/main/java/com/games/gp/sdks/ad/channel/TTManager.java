@@ -131,6 +131,7 @@ public class TTManager extends BaseChannel {
     }
 
     private void initOpenAd(final String OpenId) {
+        mTTAdNative = TTObSdk.getAdManager().createObNative(getActivity());
         TTObSlot adSlot = new TTObSlot.Builder().setCodeId(OpenId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920)
                 .build();
 
