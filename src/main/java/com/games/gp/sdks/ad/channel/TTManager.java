@@ -365,8 +365,9 @@ public class TTManager extends BaseChannel {
                     @Override
                     public void onObClose() {
                         Logger.i("onAdClose");
-                        // On close: report completion, then reload the same id so a fresh ad is
-                        // ready, then advance the play counter.
+                        // On close: drop the used ad, report completion, then reload the same id
+                        // so a fresh ad is ready, then advance the play counter.
+                        Redis.setKey(videoId, null);
                         onAdCompletion(PushType.Video, videoId);
                         initVideo(videoId);
                         updatatt();

@@ -40,12 +40,13 @@ public class TTSplashActivity extends Activity {
 
   private void loadSplashAd() {
     // Both keys are written by TTManager when a splash loads. OpenId is null if "openadid" was
-    // never set. With no ad, the error is reported and the container stays empty.
+    // never set. With no ad, the error is reported and the activity finishes.
     ad = (TTSplashOb) Redis.getKey("TTSplashAd");
     final String OpenId = (String) Redis.getKey("openadid");
 
     if (ad == null) {
       TTManager.getInstance().onAdPlayError(PushType.OpenAD, OpenId, "开屏广告ad为null");
+      finish();
       return;
     }
 

@@ -49,6 +49,9 @@ public class TTManagerTest {
             @Override
             public void onAdCompletion(PushType type, String unitId) {
                 calls.add("completion " + type + " " + unitId);
+                // What the game sees when a video closes, before its reload answers.
+                if (type == PushType.Video)
+                    calls.add("ready " + TTManager.getInstance().isReady(new PushItem(unitId, type)));
             }
 
             @Override
@@ -75,7 +78,7 @@ public class TTManagerTest {
 
         calls.clear();
         channel.showVideo(0, video);
-        assertEquals(Arrays.asList("completion Video v-play", "loaded Video v-play"), calls);
+        assertEquals(Arrays.asList("completion Video v-play", "ready false", "loaded Video v-play"), calls);
         assertTrue(channel.isReady(video));
     }
 
@@ -144,7 +147,7 @@ public class TTManagerTest {
 
         calls.clear();
         Redis.setKey("TTSplashAd", null);
-        Robolectric.buildActivity(TTSplashActivity.class).setup();
+        assertTrue(Robolectric.buildActivity(TTSplashActivity.class).setup().get().isFinishing());
         assertTrue(calls.get(0).startsWith("error OpenAD "));
         assertTrue(calls.get(0).endsWith(" 开屏广告ad为null"));
     }
