@@ -3,7 +3,6 @@ package com.games.gp.sdks.ad.channel;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.games.gp.sdks.Logger;
@@ -28,12 +27,9 @@ public class TTSplashActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    LinearLayout.LayoutParams mSplashContainerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
-    LinearLayout mSplashContainer = new LinearLayout(TTSplashActivity.this);
+    mSplashContainer = new LinearLayout(this);
     mSplashContainer.setOrientation(LinearLayout.VERTICAL);
     setContentView(mSplashContainer);
-    this.mSplashContainer = mSplashContainer;
     loadSplashAd();
 
   }
