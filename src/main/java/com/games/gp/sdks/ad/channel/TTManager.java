@@ -241,10 +241,10 @@ public class TTManager extends BaseChannel {
 
     }
 
-    private void bindAdListener(TTNativeExpressOb mTTAd, final String adId) {
+    private void bindAdListener(TTNativeExpressOb ad, final String adId) {
         Logger.i("bindAdListener ");
         // The listener is attached before render() so the render callbacks are not missed.
-        mTTAd.setExpressInteractionListener(new TTNativeExpressOb.ExpressObInteractionListener() {
+        ad.setExpressInteractionListener(new TTNativeExpressOb.ExpressObInteractionListener() {
             @Override
             public void onObClicked(View view, int type) {
                 Logger.i("onAdClicked");
@@ -267,10 +267,10 @@ public class TTManager extends BaseChannel {
             public void onRenderSuccess(View view, float width, float height) {
                 Logger.i("onRenderSuccess width=" + width + ",height=" + height);
                 // Showing waits for a successful render, which the render() call below starts.
-                mTTAd.showInteractionExpressOb(getActivity());
+                ad.showInteractionExpressOb(getActivity());
             }
         });
-        mTTAd.render();
+        ad.render();
     }
 
     private void bindDislike(TTNativeExpressOb ad, boolean customStyle) {
